@@ -1,0 +1,96 @@
+// Stand-in for the game's EditBox class.
+package net.minecraft.client.gui.components;
+
+import java.util.function.Consumer;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.network.chat.Component;
+import org.lwjgl.glfw.GLFW;
+
+public class EditBox {
+    private int x;
+    private int y;
+    private final int width;
+    private final int height;
+    private int maxLength = 32;
+    private String value = "";
+    private Consumer<String> responder;
+    private boolean visible = true;
+    private boolean focused;
+
+    public EditBox(Object font, int x, int y, int width, int height, Component message) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+
+    public void setMaxLength(int maxLength) {
+        this.maxLength = maxLength;
+    }
+
+    public void setResponder(Consumer<String> responder) {
+        this.responder = responder;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+        if (responder != null) {
+            responder.accept(value);
+        }
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    public void setX(int x) {
+        this.x = x;
+    }
+
+    public void setY(int y) {
+        this.y = y;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public void setFocused(boolean focused) {
+        this.focused = focused;
+    }
+
+    public boolean isFocused() {
+        return focused;
+    }
+
+    public boolean isMouseOver(double mouseX, double mouseY) {
+        return visible && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
+    }
+
+    public void charTyped(char c) {
+        if (visible && focused && value.length() < maxLength) {
+            setValue(value + c);
+        }
+    }
+
+    public void keyPressed(int key) {
+        if (visible && focused && key == GLFW.GLFW_KEY_BACKSPACE && !value.isEmpty()) {
+            setValue(value.substring(0, value.length() - 1));
+        }
+    }
+
+    public void render(GuiGraphics graphics) {
+        if (visible) {
+            graphics.drawString("search box at " + x + "," + y + " \"" + value + "\"" + (focused ? " focused" : ""));
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the game's RenderType class.
+package net.minecraft.client.renderer;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class RenderType {
+    public static RenderType guiTextured(ResourceLocation texture) {
+        return new RenderType();
+    }
+}
