@@ -6,10 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.gson.Gson;
 import com.zalriza.searchinggui.config.GuiConfigEntry;
 
+import java.awt.image.BufferedImage;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import javax.imageio.ImageIO;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
@@ -99,10 +101,10 @@ class SearchingGUITest {
     @Test
     void barTextureFollowsTheConfigAndFallsBackToTheDefault() throws Exception {
         Path textures = Files.createDirectories(config.resolve("textures/gui"));
-        Files.copy(Path.of("classes/assets/searchinggui/textures/gui/searchbar_detached.png"), textures.resolve("bar.png"));
+        ImageIO.write(new BufferedImage(30, 10, BufferedImage.TYPE_INT_ARGB), "png", textures.resolve("bar.png").toFile());
         Files.writeString(textures.resolve("bad.png"), "not an image");
         assertEquals(List.of("blit searchinggui:textures/gui/searchbar_detached.png at 139,9 size 147x36",
-                "blit searchinggui:searchinggui_custom_bar at 139,9 size 147x36", BAR.trim(), BAR.trim()),
+                "blit searchinggui:searchinggui_custom_bar at 139,9 size 30x10", BAR.trim(), BAR.trim()),
                 run("{'InventoryScreen': {'texture': 'default_detached'}, 'CraftingScreen': {'texture': 'bar.png'}, "
                         + "'AbstractContainerScreen': {'texture': 'bad.png'}}", "open inventory\nrender\nopen crafting\nrender\n"
                         + "open chest\nrender\n", "{'InventoryScreen': {'texture': 'missing.png'}}", "open inventory\nrender\n")
