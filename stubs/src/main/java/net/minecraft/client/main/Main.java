@@ -57,8 +57,9 @@ public class Main {
                         menu.slots.get(Integer.parseInt(parts[0])).set(new ItemStack(item, Component.literal(parts[3])));
                     }
                     case "click" -> {
-                        double x = Double.parseDouble(rest.split(" ")[0]);
-                        double y = Double.parseDouble(rest.split(" ")[1]);
+                        String[] xy = rest.split(" ");
+                        double x = Double.parseDouble(xy[0]);
+                        double y = Double.parseDouble(xy[1]);
                         if (!NeoForge.EVENT_BUS.post(new ScreenEvent.MouseButtonPressed.Pre(screen, x, y)).isCanceled()) {
                             screen.mouseClicked(x, y);
                         }
