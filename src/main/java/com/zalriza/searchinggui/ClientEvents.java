@@ -111,6 +111,7 @@ public class ClientEvents {
         // The config is loaded or created before this check, so creative screens still get an
         // entry.
         if (screen instanceof CreativeModeInventoryScreen) {
+            searchBox = null;
             return;
         }
 
@@ -127,6 +128,7 @@ public class ClientEvents {
 
         searchBox.setMaxLength(64);
         searchBox.setResponder(txt -> currentSearch = txt.trim().toLowerCase());
+        searchBox.setValue(currentSearch);
         searchBox.setVisible(true);
 
         event.addListener(searchBox);
@@ -171,7 +173,7 @@ public class ClientEvents {
                     DynamicTexture dynTex = new DynamicTexture(() -> "searchinggui_custom_texture_" + cfg.texture, img);
                     // The id comes from the file name without ".png": "bar.png" gives
                     // searchinggui:searchinggui_custom_bar.
-                    ResourceLocation customTexId = ResourceLocation.fromNamespaceAndPath("searchinggui", "searchinggui_custom_" + cfg.texture.replace(".png", ""));
+                    ResourceLocation customTexId = ResourceLocation.fromNamespaceAndPath("searchinggui", "searchinggui_custom_" + cfg.texture.replace(".png", "").toLowerCase().replaceAll("[^a-z0-9/._-]", "_"));
                     Minecraft.getInstance().getTextureManager().register(customTexId, dynTex);
 
                     tex = customTexId;
@@ -273,8 +275,10 @@ public class ClientEvents {
                 String texte = searchBox.getValue();
                 reloadSearchBar(screen);
                 Minecraft.getInstance().setScreen(screen);
-                searchBox.setValue(texte);
-                searchBox.setFocused(false);
+                if (searchBox != null) {
+                    searchBox.setValue(texte);
+                    searchBox.setFocused(false);
+                }
             }
         }
     }

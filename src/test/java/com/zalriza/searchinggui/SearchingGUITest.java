@@ -32,7 +32,7 @@ class SearchingGUITest {
         config = Files.createDirectories(Files.createTempDirectory(Path.of(""), "game").resolve("config/searchinggui"));
     }
 
-    /** Runs the game: for each config (or null) and script, writes the config, then types the script. */
+    /** Runs the game: writes each config but null, then types its script. */
     private String run(String... configsAndScripts) throws Exception {
         Process game = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
                 Main.class.getName()).directory(config.getParent().getParent().toFile()).redirectError(ProcessBuilder.Redirect.INHERIT).start();
@@ -69,17 +69,17 @@ class SearchingGUITest {
 
     @Test
     void containerScreensGetABoxOfAtMost64CharactersButNotCreative() throws Exception {
-        assertEquals("screen CreativeModeInventoryScreen\n".repeat(2) + CHEST.repeat(3)
-                + "search box at 159,21 \"" + "x".repeat(64) + "\" focused\n" + BAR + CHEST,
-                run(null, "open creative\nrender\nopen chest\nclick 160 22\ntype " + "x".repeat(70) + "\nrender\n"));
+        assertEquals(CHEST.repeat(3) + "screen CreativeModeInventoryScreen\n".repeat(2) + CHEST
+                + "search box at 159,21 \"" + "x".repeat(64) + "\"\n" + BAR + CHEST,
+                run(null, "open chest\nclick 160 22\ntype " + "x".repeat(70) + "\nopen creative\nrender\nopen chest\nrender\n"));
         assertTrue(Files.readString(config.resolve("gui_config.json")).contains("CreativeModeInventoryScreen"));
     }
 
     @Test
     void configIsReadAtEachScreenInitAndGetsAnEntryForEachScreen() throws Exception {
         assertEquals(INVENTORY + CHEST.repeat(2) + INVENTORY + "search box at 169,26 \"\"\n"
-                + "blit searchinggui:textures/gui/searchbar.png at 152,12 size 147x28\nscreen InventoryScreen\nscreen CraftingScreen\n",
-                run(null, "open inventory\n", "{'InventoryScreen': {'offsetX': 10, 'offsetY': 5, 'textureOffsetX': 3, 'textureOffsetY': -2},"
+                + BAR.replace("139,9", "152,12") + INVENTORY + "screen CraftingScreen\n",
+                run("", "open inventory\n", "{'InventoryScreen': {'offsetX': 10, 'offsetY': 5, 'textureOffsetX': 3, 'textureOffsetY': -2},"
                         + " 'AbstractContainerScreen': {'enable': false}}", "open chest\nrender\nopen inventory\nrender\nopen crafting\n"));
         String saved = Files.readString(config.resolve("gui_config.json")).replaceAll("\\s", "");
         assertTrue(saved.contains("\"offsetX\":10,"));
@@ -101,11 +101,11 @@ class SearchingGUITest {
     @Test
     void barTextureFollowsTheConfigAndFallsBackToTheDefault() throws Exception {
         Path textures = Files.createDirectories(config.resolve("textures/gui"));
-        ImageIO.write(new BufferedImage(30, 10, BufferedImage.TYPE_INT_ARGB), "png", textures.resolve("bar.png").toFile());
+        ImageIO.write(new BufferedImage(30, 10, BufferedImage.TYPE_INT_ARGB), "png", textures.resolve("A bar.png").toFile());
         Files.writeString(textures.resolve("bad.png"), "not an image");
         assertEquals(List.of("blit searchinggui:textures/gui/searchbar_detached.png at 139,9 size 147x36",
-                "blit searchinggui:searchinggui_custom_bar at 139,9 size 30x10", BAR.trim(), BAR.trim()),
-                run("{'InventoryScreen': {'texture': 'default_detached'}, 'CraftingScreen': {'texture': 'bar.png'}, "
+                "blit searchinggui:searchinggui_custom_a_bar at 139,9 size 30x10", BAR.trim(), BAR.trim()),
+                run("{'InventoryScreen': {'texture': 'default_detached'}, 'CraftingScreen': {'texture': 'A bar.png'}, "
                         + "'AbstractContainerScreen': {'texture': 'bad.png'}}", "open inventory\nrender\nopen crafting\nrender\n"
                         + "open chest\nrender\n", "{'InventoryScreen': {'texture': 'missing.png'}}", "open inventory\nrender\n")
                         .lines().filter(line -> line.startsWith("blit")).toList());
@@ -125,7 +125,8 @@ class SearchingGUITest {
 
     @Test
     void releaseOutsideTheBoxRebuildsItWhereTheScreenIsNowKeepingTheText() throws Exception {
-        assertTrue(run(null, "open crafting\nclick 160 22\ntype iron\n", "{'CraftingScreen': {'offsetX': 10}}", "click 10 10\nrender\n")
+        assertTrue(run(null, "open crafting\nclick 160 22\ntype iron\n", "{'CraftingScreen': {'offsetX': 10}}", "click 10 10\nrender\n",
+                "{'CraftingScreen': {'enable': false}}", "click 10 10\n")
                 .contains("screen CraftingScreen\nsearch box at 169,21 \"iron\"\n"));
     }
 }

@@ -39,6 +39,9 @@ public class GuiConfigManager {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (configMap == null) {
+            configMap = new HashMap<>();
+        }
         String screenClassName = screen.getClass().getName();
         if (!configMap.containsKey(screenClassName)) {
             configMap.put(screenClassName, new GuiConfigEntry());

@@ -1,29 +1,22 @@
 // Stand-in for the game's GuiGraphics class: prints what it draws.
 package net.minecraft.client.gui;
 
-import java.io.PrintStream;
 import java.util.function.Function;
 
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
 
 public class GuiGraphics {
-    private final PrintStream out;
-
-    public GuiGraphics(PrintStream out) {
-        this.out = out;
-    }
-
     public void drawString(String text) {
-        out.println(text);
+        System.out.println(text);
     }
 
     public void blit(Function<ResourceLocation, RenderType> renderType, ResourceLocation texture, int x, int y,
                      float u, float v, int width, int height, int textureWidth, int textureHeight) {
-        out.println("blit " + texture + " at " + x + "," + y + " size " + width + "x" + height);
+        System.out.println("blit " + texture + " at " + x + "," + y + " size " + width + "x" + height);
     }
 
     public void fill(int x1, int y1, int x2, int y2, int color) {
-        out.printf("fill %d,%d to %d,%d color %08X%n", x1, y1, x2, y2, color);
+        System.out.printf("fill %d,%d to %d,%d color %08X%n", x1, y1, x2, y2, color);
     }
 }

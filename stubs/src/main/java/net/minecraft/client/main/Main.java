@@ -73,7 +73,7 @@ public class Main {
                         }
                     }
                     case "render" -> {
-                        GuiGraphics graphics = new GuiGraphics(System.out);
+                        GuiGraphics graphics = new GuiGraphics();
                         screen.render(graphics);
                         NeoForge.EVENT_BUS.post(new ScreenEvent.Render.Post(screen, graphics));
                     }

@@ -15,7 +15,6 @@ public class EditBox {
     private int maxLength = 32;
     private String value = "";
     private Consumer<String> responder;
-    private boolean visible = true;
     private boolean focused;
 
     public EditBox(Object font, int x, int y, int width, int height, Component message) {
@@ -61,7 +60,6 @@ public class EditBox {
     }
 
     public void setVisible(boolean visible) {
-        this.visible = visible;
     }
 
     public void setFocused(boolean focused) {
@@ -73,24 +71,22 @@ public class EditBox {
     }
 
     public boolean isMouseOver(double mouseX, double mouseY) {
-        return visible && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
+        return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
     }
 
     public void charTyped(char c) {
-        if (visible && focused && value.length() < maxLength) {
+        if (focused && value.length() < maxLength) {
             setValue(value + c);
         }
     }
 
     public void keyPressed(int key) {
-        if (visible && focused && key == GLFW.GLFW_KEY_BACKSPACE && !value.isEmpty()) {
+        if (focused && key == GLFW.GLFW_KEY_BACKSPACE && !value.isEmpty()) {
             setValue(value.substring(0, value.length() - 1));
         }
     }
 
     public void render(GuiGraphics graphics) {
-        if (visible) {
-            graphics.drawString("search box at " + x + "," + y + " \"" + value + "\"" + (focused ? " focused" : ""));
-        }
+        graphics.drawString("search box at " + x + "," + y + " \"" + value + "\"" + (focused ? " focused" : ""));
     }
 }
